@@ -39,10 +39,11 @@ public class EDIInterchange extends Loop {
 		LoopFunctionalGroup group = null;
 		EDITransaction transaction = null;
 		for (String raw : text.split(Pattern.quote(String.valueOf(interchange.terminator)))) {
-			if (raw.trim().isEmpty()) {
+			String trimmed = raw.trim();
+			if (trimmed.isEmpty()) {
 				continue;
 			}
-			List<String> fields = Arrays.asList(raw.trim().split(Pattern.quote(String.valueOf(interchange.separator)), -1));
+			List<String> fields = Arrays.asList(trimmed.split(Pattern.quote(String.valueOf(interchange.separator)), -1));
 			Segment segment = Segment.create(fields);
 			String id = segment.getId();
 			if ("IEA".equals(id)) {

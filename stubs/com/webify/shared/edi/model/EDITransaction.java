@@ -46,7 +46,12 @@ public class EDITransaction extends Loop {
 		String id = segment.getId();
 		if ("HL".equals(id)) {
 			int depth = LEVEL_CODES.indexOf(segment.get(3));
-			Loop parent = depth < 0 ? (level != null ? level : this) : depth > 0 && lastAtLevel[depth - 1] != null ? lastAtLevel[depth - 1] : this;
+			Loop parent = this;
+			if (depth < 0 && level != null) {
+				parent = level;
+			} else if (depth > 0 && lastAtLevel[depth - 1] != null) {
+				parent = lastAtLevel[depth - 1];
+			}
 			levelLetter = depth < 0 ? "" : String.valueOf((char) ('A' + depth));
 			level = open = newLoop("2000" + levelLetter);
 			if (depth >= 0) {

@@ -40,6 +40,11 @@ public final class ServiceRequests {
 		return new String(call("cbs.service.build270.Build270Impl", "build", xml).getBytes("ediFile/data"));
 	}
 
+	/** Builds a 270 through Build270Impl for one patient with this member id. */
+	public static String patient270(String memberId) throws Exception {
+		return build270(memberId, "DOE", "JANE", "30", "19800415", "20261216", "F", "12 MAIN STREET", "SPRINGFIELD", "IL", "62701");
+	}
+
 	/** Builds a 271 through Build271Impl from policy data given in the schema's order. */
 	public static String build271(String edi, String... policyData) throws Exception {
 		String xml = "<b:Build271Request xmlns:b=\"" + IConstant.BUILD271NS + "\"><policyData>" + elements(POLICY_FIELDS, policyData)

@@ -1,6 +1,6 @@
 package com.ibm.websphere.fabric.healthcare.payer.cbs.service.build271;
 
-import static com.ibm.websphere.fabric.healthcare.payer.example.ServiceRequests.build270;
+import static com.ibm.websphere.fabric.healthcare.payer.example.ServiceRequests.patient270;
 import static com.ibm.websphere.fabric.healthcare.payer.example.ServiceRequests.build271;
 import static com.ibm.websphere.fabric.healthcare.payer.example.ServiceRequests.segment;
 import static org.junit.Assert.assertEquals;
@@ -9,10 +9,6 @@ import static org.junit.Assert.assertNull;
 import org.junit.Test;
 
 public class Build271ImplTest {
-
-	private static String patient270(String memberId) throws Exception {
-		return build270(memberId, "DOE", "JANE", "30", "19800415", "20261216", "F", "12 MAIN STREET", "SPRINGFIELD", "IL", "62701");
-	}
 
 	@Test
 	public void buildAnswersA270WithThePolicyBenefit() throws Exception {

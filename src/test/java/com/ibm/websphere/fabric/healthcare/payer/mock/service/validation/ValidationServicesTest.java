@@ -1,6 +1,6 @@
 package com.ibm.websphere.fabric.healthcare.payer.mock.service.validation;
 
-import static com.ibm.websphere.fabric.healthcare.payer.example.ServiceRequests.build270;
+import static com.ibm.websphere.fabric.healthcare.payer.example.ServiceRequests.patient270;
 import static com.ibm.websphere.fabric.healthcare.payer.example.ServiceRequests.build271;
 import static com.ibm.websphere.fabric.healthcare.payer.example.ServiceRequests.call;
 import static com.ibm.websphere.fabric.healthcare.payer.example.ServiceRequests.segment;
@@ -16,10 +16,6 @@ public class ValidationServicesTest {
 	private static final String ACK = "mock.service.validation.EDIValidationServiceImpl";
 
 	private static final String TA1 = "mock.service.validation.EDIBasicValidationServiceImpl";
-
-	private static String patient270(String memberId) throws Exception {
-		return build270(memberId, "DOE", "JANE", "30", "19800415", "20261216", "F", "12 MAIN STREET", "SPRINGFIELD", "IL", "62701");
-	}
 
 	private static String process(String service, String edi) throws Exception {
 		return new String(call(service, "process", validationRequest(edi)).getBytes("acknowledgement/data"));
