@@ -107,6 +107,10 @@ public final class EdiUtils {
 		// Loaded relative to the given class, so a name without a leading slash resolves against
 		// that class's package.
 		final InputStream is = clazz.getResourceAsStream(filename);
+		if (is == null) {
+			LOG.error(MessageFactory.getExceptionMessage("hc_cbs_service_Exception_0005"));
+			return null;
+		}
 		try {
 			final EDIInterchange edi = EDIInterchange.parse(is);
 			return edi;

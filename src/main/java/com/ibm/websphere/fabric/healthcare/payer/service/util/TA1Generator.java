@@ -77,7 +77,8 @@ public class TA1Generator
 		{
 			ta1.append("IEA");
 			ta1.append(fieldSeparator);
-			ta1.append(functionalCount);
+			// IEA01 counts the groups of this interchange, which holds only the TA1, so none.
+			ta1.append(0);
 			ta1.append(fieldSeparator);
 			// IEA02 repeats the control number written into the generated ISA13, as X12 requires.
 			ta1.append(newcontrolno);
@@ -157,18 +158,8 @@ public class TA1Generator
 					ta1.append((String)_lst.get(4));
 				}
 				
-				if(_lst.size()>5)
-				{	
-					ta1.append(fieldSeparator);
-					ta1.append((String)_lst.get(5));
-				}
-				
-				if(_lst.size()>6)
-				{
-					ta1.append(fieldSeparator);
-					ta1.append((String)_lst.get(6));
-				}
-				
+				// The sender (ISA05/06) and receiver (ISA07/08) trade places, so the TA1 goes back
+				// to the sender.
 				if(_lst.size()>7)
 				{	
 					ta1.append(fieldSeparator);
@@ -176,9 +167,21 @@ public class TA1Generator
 				}
 				
 				if(_lst.size()>8)
-				{	
+				{
 					ta1.append(fieldSeparator);
 					ta1.append((String)_lst.get(8));
+				}
+				
+				if(_lst.size()>5)
+				{	
+					ta1.append(fieldSeparator);
+					ta1.append((String)_lst.get(5));
+				}
+				
+				if(_lst.size()>6)
+				{	
+					ta1.append(fieldSeparator);
+					ta1.append((String)_lst.get(6));
 				}
 				
 				if(_lst.size()>9)

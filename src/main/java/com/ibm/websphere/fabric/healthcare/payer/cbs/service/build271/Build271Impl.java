@@ -41,7 +41,7 @@ public class Build271Impl implements IConstant {
 
 		DataObject policyData = request.getDataObject("policyData");
 		DataObject ediFile = request.getDataObject("ediFile");
-		byte[] edi270 = ediFile.getBytes("data");
+		byte[] edi270 = ediFile != null ? ediFile.getBytes("data") : null;
 		DataObject response = IndustrySupportUtil.createDO("http://www.ibm.com/xmlns/prod/websphere/fabric/2007/06/healthcare/payor/schema/Build271",
 				"Build271Response");
 
@@ -102,9 +102,10 @@ public class Build271Impl implements IConstant {
 					updatePolicyDetails(doc, policyData);
 				}
 			} catch (EDIParseException e) {
-				// A parse failure is only logged. The emitted output is the template with headers
-				// and keys only.
+				// A 270 that cannot be parsed fails the call rather than answering with the bare
+				// template.
 				LOG.error(e.getMessage());
+				throw new IllegalArgumentException(MessageFactory.getExceptionMessage("hc_cbs_service_Exception_0002"), e);
 			}
 		}
 		String data = new String(edi.emit());

@@ -5,6 +5,7 @@ import static com.ibm.websphere.fabric.healthcare.payer.example.ServiceRequests.
 import static com.ibm.websphere.fabric.healthcare.payer.example.ServiceRequests.segment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.fail;
 
 import org.junit.Test;
 
@@ -42,11 +43,12 @@ public class Build271ImplTest {
 	}
 
 	@Test
-	public void dataThatIsNotX12GivesTheTemplateWithHeadersAndKeysOnly() throws Exception {
-		String edi = build271("NOT AN EDI FILE", "1", "IND", "30", "HM", "500.00");
-		assertEquals("HB", segment(edi, "GS").split("\\*")[1]);
-		assertEquals(segment(edi, "ST").split("\\*")[2], segment(edi, "SE").split("\\*")[2]);
-		assertEquals("NM1*IL*1*REPLACE*REPLACE****MI*REPLACE", segment(edi, "NM1*IL"));
-		assertNull(segment(edi, "EB"));
+	public void dataThatIsNotX12IsRefused() throws Exception {
+		try {
+			build271("NOT AN EDI FILE", "1", "IND", "30", "HM", "500.00");
+			fail();
+		} catch (IllegalArgumentException e) {
+			assertEquals("Unable to parse the EDI file.", e.getMessage());
+		}
 	}
 }

@@ -56,10 +56,11 @@ public class ValidationServicesTest {
 		String[] isa = segment(ta1, "ISA").split("\\*");
 		String[] inIsa = segment(edi, "ISA").split("\\*");
 		assertNotEquals(inIsa[13], isa[13]);
+		assertEquals(inIsa[8] + inIsa[6], isa[6] + isa[8]);
 		String[] ta1Segment = segment(ta1, "TA1").split("\\*");
 		assertEquals(inIsa[13], ta1Segment[1]);
 		assertEquals("A", ta1Segment[4]);
-		assertEquals(isa[13], segment(ta1, "IEA").split("\\*")[2]);
+		assertEquals("IEA*0*" + isa[13], segment(ta1, "IEA"));
 	}
 
 	@Test

@@ -62,9 +62,7 @@ public class PolicyInformationImpl {
 
 		String policyData = null;
 
-		try {
-			InputStream is = PolicyInformationImpl.class.getResourceAsStream("mock-db.properties");
-
+		try (InputStream is = PolicyInformationImpl.class.getResourceAsStream("mock-db.properties")) {
 			Properties props = new Properties();
 			props.load(is);
 
