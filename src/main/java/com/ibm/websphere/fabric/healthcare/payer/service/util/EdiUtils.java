@@ -112,8 +112,7 @@ public final class EdiUtils {
 			return null;
 		}
 		try {
-			final EDIInterchange edi = EDIInterchange.parse(is);
-			return edi;
+			return EDIInterchange.parse(is);
 		} catch (final EDIParseException e) {
 			LOG
 					.error(
